@@ -1,0 +1,12 @@
+package com.rennero.versionvalidator.parser;
+
+import com.rennero.versionvalidator.models.VersionInfo;
+
+/**
+ * The implementations shown throw InvalidVersionException from parse when no pattern matches.
+ */
+public interface VersionParser {
+    boolean isValid(String version);
+
+    VersionInfo parse(String version);
+}
