@@ -1,0 +1,22 @@
+package com.rennero.versionvalidator.utils;
+
+/**
+ * Two values returned together, such as a check's result and the stored version it read.
+ */
+public class Pair<A, B> {
+    private final A first;
+    private final B second;
+
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public A getFirst() {
+        return first;
+    }
+
+    public B getSecond() {
+        return second;
+    }
+}
