@@ -27,6 +27,10 @@ class ProductVersionValidatorTest {
         new ResourceDatabasePopulator(new ClassPathResource("schema.sql")).execute(dataSource);
         jdbcTemplate = new JdbcTemplate(dataSource);
         jdbcTemplate.update("delete from cmaster.compatible_product_version");
+        insertRpos7Row();
+    }
+
+    private void insertRpos7Row() {
         jdbcTemplate.update("insert into cmaster.compatible_product_version (product_code, product_version) values (?, ?)",
                 Product.RPOS7.getCode(), STORED);
     }
@@ -60,8 +64,7 @@ class ProductVersionValidatorTest {
                 () -> ProductVersionValidator.versionFromDb("c1", "de6", jdbcTemplate));
         assertEquals("Encountered error while fetching product version for product de6 and user c1", none.getMessage());
 
-        jdbcTemplate.update("insert into cmaster.compatible_product_version (product_code, product_version) values (?, ?)",
-                Product.RPOS7.getCode(), STORED);
+        insertRpos7Row();
         assertThrows(RuntimeException.class, () -> ProductVersionValidator.versionFromDb("c1", "rpos7", jdbcTemplate));
     }
 }
