@@ -88,6 +88,7 @@ public class CommandHelper {
             stdErrFuture.get();
         } finally {
             executorService.shutdown();
+            IOUtils.closeQuietly(process.getInputStream(), process.getErrorStream(), process.getOutputStream());
         }
         // Exit value is safe to read here since waitFor has returned.
         return new CommandResult(outputLines, errorLines, process.exitValue());
