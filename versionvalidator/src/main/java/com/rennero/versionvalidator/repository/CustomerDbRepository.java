@@ -19,7 +19,7 @@ public class CustomerDbRepository {
         // fromAlias returns null for an unknown alias, so getCode fails before any query runs.
         String query = "select product_code, product_version " +
                 "from cmaster.compatible_product_version " +
-                "where product_code = " + Product.fromAlias(productAlias).getCode() + "";
+                "where product_code = " + Product.fromAlias(productAlias).getCode();
 
         List<ProductVersion> productVersions = jdbcTemplate.query(query, new ProductVersionRowMapper());
         if (productVersions.size() == 1) {
