@@ -16,7 +16,7 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 /**
- * Calls each job of the library once, as a caller would, against an H2 in-memory database.
+ * Calls each operation of the library once, as a caller would, against an H2 in-memory database.
  */
 public class Example {
     private static final String STORED =

@@ -3,7 +3,7 @@ package com.rennero.versionvalidator.parser;
 import com.rennero.versionvalidator.models.VersionInfo;
 
 /**
- * The implementations shown throw InvalidVersionException from parse when no pattern matches.
+ * The implementations here throw InvalidVersionException from parse when no pattern matches.
  */
 public interface VersionParser {
     boolean isValid(String version);
